@@ -1,0 +1,40 @@
+package com.beldevan.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * Keeps one copy of the MergeBase wrapper jar in a directory, downloading it the first time.
+ * The system property mb.wrapper.url overrides the address it is downloaded from.
+ */
+public class ToolDownloader
+{
+    public static final String WRAPPER_URL = "https://beldevan.com/downloads/mergebase-wrapper.jar";
+    public static final String WRAPPER_NAME = "mergebase-wrapper.jar";
+
+    public static File ensureWrapperDownload(String directory) throws IOException
+    {
+        final File wrapper = new File(directory, WRAPPER_NAME);
+        if (wrapper.isFile())
+        {
+            return wrapper;
+        }
+        // Downloads to a temporary name, so a failed download leaves no jar to reuse.
+        final File partial = new File(directory, WRAPPER_NAME + ".part");
+        try (InputStream in = new URL(System.getProperty("mb.wrapper.url", WRAPPER_URL)).openStream())
+        {
+            Files.copy(in, partial.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        catch (IOException e)
+        {
+            Files.deleteIfExists(partial.toPath());
+            throw e;
+        }
+        Files.move(partial.toPath(), wrapper.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return wrapper;
+    }
+}
