@@ -1,0 +1,12 @@
+// Stands in for Bamboo's saved task configuration.
+package com.atlassian.bamboo.configuration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConfigurationMap extends HashMap<String, String>
+{
+    public ConfigurationMap(Map<String, String> saved) { super(saved); }
+
+    public boolean getAsBoolean(String key) { return Boolean.parseBoolean(get(key)); }
+}

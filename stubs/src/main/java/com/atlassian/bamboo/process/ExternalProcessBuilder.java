@@ -1,0 +1,14 @@
+// Stands in for Bamboo's description of a process to run.
+package com.atlassian.bamboo.process;
+
+import java.io.File;
+import java.util.List;
+
+public class ExternalProcessBuilder
+{
+    final ProcessBuilder builder = new ProcessBuilder();
+
+    public ExternalProcessBuilder command(List<String> command) { builder.command(command); return this; }
+
+    public ExternalProcessBuilder workingDirectory(File directory) { builder.directory(directory); return this; }
+}

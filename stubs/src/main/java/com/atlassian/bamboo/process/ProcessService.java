@@ -1,0 +1,13 @@
+// Stands in for Bamboo's process service: the process logs to the task's build log.
+package com.atlassian.bamboo.process;
+
+import com.atlassian.bamboo.task.TaskContext;
+import com.atlassian.utils.process.ExternalProcess;
+
+public class ProcessService
+{
+    public ExternalProcess createExternalProcess(TaskContext context, ExternalProcessBuilder builder)
+    {
+        return new ExternalProcess(builder.builder, context.getBuildLogger());
+    }
+}

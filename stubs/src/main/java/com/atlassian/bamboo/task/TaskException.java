@@ -1,0 +1,7 @@
+// Stands in for Bamboo's type.
+package com.atlassian.bamboo.task;
+
+public class TaskException extends Exception
+{
+    public TaskException(String message, Throwable cause) { super(message, cause); }
+}

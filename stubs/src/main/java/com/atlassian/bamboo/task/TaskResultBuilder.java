@@ -1,0 +1,19 @@
+// Stands in for Bamboo's result builder: SUCCESS unless a checked exit code differs.
+package com.atlassian.bamboo.task;
+
+import com.atlassian.utils.process.ExternalProcess;
+
+public class TaskResultBuilder
+{
+    private String taskState = "SUCCESS";
+
+    public static TaskResultBuilder create(TaskContext context) { return new TaskResultBuilder(); }
+
+    public TaskResultBuilder checkReturnCode(ExternalProcess process, int expected)
+    {
+        if (process.getExitCode() != expected) taskState = "FAILED";
+        return this;
+    }
+
+    public TaskResult build() { return new TaskResult(taskState); }
+}

@@ -1,0 +1,4 @@
+// Stands in for Atlassian's annotation.
+package com.atlassian.plugin.spring.scanner.annotation.component;
+
+public @interface Scanned {}
