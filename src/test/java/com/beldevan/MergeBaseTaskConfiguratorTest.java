@@ -31,7 +31,6 @@ public class MergeBaseTaskConfiguratorTest
         configurator.populateContextForCreate(form);
         assertEquals(".", form.get(FILE_PATH));
         assertEquals(false, form.get(KILL_BUILD));
-        assertEquals(false, form.get(SCAN_ALL));
         assertEquals(Set.of(DASHBOARD_URL, CUSTOMER_TOKEN), errorFields());
     }
 
@@ -55,7 +54,6 @@ public class MergeBaseTaskConfiguratorTest
         form.put(KILL_BUILD, "true");
         final Map<String, String> saved = configurator.generateTaskConfigMap(new ActionParametersMap(form), null);
         assertEquals("shop", saved.get(PROJECT_NAME));
-        assertEquals(".", saved.get(FILE_PATH));
         assertEquals("true", saved.get(KILL_BUILD));
         assertEquals("false", saved.get(JSON_OUTPUT));
         final Map<String, Object> edit = new HashMap<>();

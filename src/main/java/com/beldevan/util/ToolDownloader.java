@@ -7,10 +7,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Keeps one copy of the MergeBase wrapper jar in a directory, downloading it the first time.
- * The system property mb.wrapper.url overrides the address it is downloaded from.
- */
+/** Keeps one copy of the MergeBase wrapper jar in a directory; mb.wrapper.url overrides its address. */
 public class ToolDownloader
 {
     public static final String WRAPPER_URL = "https://beldevan.com/downloads/mergebase-wrapper.jar";

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's type.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.build;
 
 public interface Job {}

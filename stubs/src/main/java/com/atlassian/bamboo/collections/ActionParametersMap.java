@@ -1,4 +1,4 @@
-// Stands in for Bamboo's submitted form values.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.collections;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's saved task configuration.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.configuration;
 
 import java.util.HashMap;

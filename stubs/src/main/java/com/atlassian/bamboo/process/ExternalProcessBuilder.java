@@ -1,4 +1,4 @@
-// Stands in for Bamboo's description of a process to run.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.process;
 
 import java.io.File;

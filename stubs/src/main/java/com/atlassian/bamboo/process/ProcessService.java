@@ -1,4 +1,4 @@
-// Stands in for Bamboo's process service: the process logs to the task's build log.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.process;
 
 import com.atlassian.bamboo.task.TaskContext;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's base configurator.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.task;
 
 import com.atlassian.bamboo.build.Job;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's saved task.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.task;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's task result.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.task;
 
 public class TaskResult

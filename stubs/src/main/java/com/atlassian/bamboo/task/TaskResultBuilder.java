@@ -1,4 +1,4 @@
-// Stands in for Bamboo's result builder: SUCCESS unless a checked exit code differs.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.task;
 
 import com.atlassian.utils.process.ExternalProcess;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's external process: runs the command, logs its output, keeps its exit code.
+// Stands in for Bamboo.
 package com.atlassian.utils.process;
 
 import com.atlassian.bamboo.build.logger.BuildLogger;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's build log: each entry goes to the console.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.build.logger;
 
 public class BuildLogger

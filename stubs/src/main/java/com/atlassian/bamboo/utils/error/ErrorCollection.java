@@ -1,4 +1,4 @@
-// Stands in for Bamboo's form errors, kept by field.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.utils.error;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stands in for Bamboo's type.
+// Stands in for Bamboo.
 package com.atlassian.bamboo.v2.build.agent.capability;
 
 public interface Requirement {}

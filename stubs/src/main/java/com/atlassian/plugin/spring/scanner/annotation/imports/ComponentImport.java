@@ -1,4 +1,4 @@
-// Stands in for Atlassian's annotation.
+// Stands in for Bamboo.
 package com.atlassian.plugin.spring.scanner.annotation.imports;
 
 public @interface ComponentImport {}
