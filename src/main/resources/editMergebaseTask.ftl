@@ -1,0 +1,8 @@
+[@ww.textfield label="Project name" name="mbProjectName"/]
+[@ww.textfield label="Path to scan" name="mbFilePath"/]
+[@ww.textfield label="Dashboard URL" name="mburl" required=true/]
+[@ww.textfield label="Customer token" name="customerToken" required=true/]
+[@ww.checkbox label="Fail the build" name="killBuild"/]
+[@ww.checkbox label="JSON output" name="jsonOutput"/]
+[@ww.checkbox label="Debug mode" name="debugMode"/]
+[@ww.checkbox label="Scan all" name="scanAll"/]
