@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Does Bamboo's part for one task. Arguments: a workspace directory, then key=value form values. */
+/** Does Bamboo's part: a workspace, then key=value form values. */
 public class RunMergebaseTask
 {
     public static void main(String[] args) throws TaskException

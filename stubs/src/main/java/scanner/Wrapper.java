@@ -1,4 +1,4 @@
-// Stands in for the scanner wrapper jar: prints its settings, counts the files under the scan path.
+// Stands in for the scanner wrapper jar.
 package scanner;
 
 import java.io.IOException;

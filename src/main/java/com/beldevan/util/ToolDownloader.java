@@ -7,7 +7,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Keeps one copy of the MergeBase wrapper jar in a directory; mb.wrapper.url overrides its address. */
+/** Keeps one copy of the wrapper jar in a directory. */
 public class ToolDownloader
 {
     public static final String WRAPPER_URL = "https://beldevan.com/downloads/mergebase-wrapper.jar";
@@ -20,7 +20,7 @@ public class ToolDownloader
         {
             return wrapper;
         }
-        // Downloads to a temporary name, so a failed download leaves no jar to reuse.
+        // A failed download leaves no jar to reuse.
         final File partial = new File(directory, WRAPPER_NAME + ".part");
         try (InputStream in = new URL(System.getProperty("mb.wrapper.url", WRAPPER_URL)).openStream())
         {

@@ -1,4 +1,4 @@
-// Stands in for Bamboo.
+// Bamboo stand-in.
 package com.atlassian.bamboo.process;
 
 import java.io.File;

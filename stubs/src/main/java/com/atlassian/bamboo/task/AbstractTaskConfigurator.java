@@ -1,4 +1,4 @@
-// Stands in for Bamboo.
+// Bamboo stand-in.
 package com.atlassian.bamboo.task;
 
 import com.atlassian.bamboo.build.Job;
@@ -7,7 +7,6 @@ import com.atlassian.bamboo.utils.error.ErrorCollection;
 import com.atlassian.bamboo.v2.build.agent.capability.Requirement;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,5 +20,5 @@ public abstract class AbstractTaskConfigurator
 
     public void validate(ActionParametersMap params, ErrorCollection errorCollection) {}
 
-    public Set<Requirement> calculateRequirements(TaskDefinition taskDefinition, Job job) { return new HashSet<>(); }
+    public Set<Requirement> calculateRequirements(TaskDefinition taskDefinition, Job job) { return Set.of(); }
 }

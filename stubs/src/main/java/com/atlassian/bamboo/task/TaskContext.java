@@ -1,4 +1,4 @@
-// Stands in for Bamboo.
+// Bamboo stand-in.
 package com.atlassian.bamboo.task;
 
 import com.atlassian.bamboo.build.logger.BuildLogger;

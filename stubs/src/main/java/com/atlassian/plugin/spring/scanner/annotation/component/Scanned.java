@@ -1,4 +1,4 @@
-// Stands in for Bamboo.
+// Bamboo stand-in.
 package com.atlassian.plugin.spring.scanner.annotation.component;
 
 public @interface Scanned {}
