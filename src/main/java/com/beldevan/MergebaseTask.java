@@ -16,6 +16,8 @@ import com.beldevan.util.ToolDownloader;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,22 +56,30 @@ public class MergebaseTask implements TaskType
         final TaskResultBuilder builder = TaskResultBuilder.create(taskContext);
         final BuildLogger buildLogger = taskContext.getBuildLogger();
         buildLogger.addBuildLogEntry("Scanning directory with MergeBase");
-        final ExternalProcess externalProcess = runTool(taskContext, file);
+        final ExternalProcess externalProcess;
+        try {
+            externalProcess = runTool(taskContext, file);
+        } catch (IOException ioe) {
+            throw new TaskException("Could not pass the customer token", ioe);
+        }
         // Only exit code 0 counts as success; when --exitZero is passed the scan never fails the
         // task.
         return builder.checkReturnCode(externalProcess, 0).build();
     }
 
-    private ExternalProcess runTool(TaskContext taskContext, File wrapperLocation) {
+    private ExternalProcess runTool(TaskContext taskContext, File wrapperLocation) throws IOException {
+        // Keeps the token off the command line.
+        final Path options = Files.createTempFile("mb", ".args");
         ExternalProcess process = processService.createExternalProcess(taskContext, new ExternalProcessBuilder()
-            .command(buildArgs(taskContext.getConfigurationMap(), wrapperLocation))
+            .command(buildArgs(taskContext.getConfigurationMap(), wrapperLocation, options))
             .workingDirectory(taskContext.getWorkingDirectory())
         );
         process.execute();
+        Files.delete(options);
         return process;
     }
 
-    private List<String> buildArgs(ConfigurationMap configurationMap, File wrapperLocation) {
+    private List<String> buildArgs(ConfigurationMap configurationMap, File wrapperLocation, Path options) throws IOException {
         String url = ((String) configurationMap.get(DASHBOARD_URL));
         if (!url.endsWith("/")) {
             url += "/";
@@ -78,7 +88,8 @@ public class MergebaseTask implements TaskType
         arguments.add("java");
         // The -D properties must come before -jar. Everything after the jar path goes to the
         // wrapper as its own arguments.
-        arguments.add("-Dmb.customer="+configurationMap.get(CUSTOMER_TOKEN));
+        Files.writeString(options, "\"-Dmb.customer=" + configurationMap.get(CUSTOMER_TOKEN).replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
+        arguments.add("@" + options);
         arguments.add("-Dmb.url="+url);
         arguments.add("-jar");
         arguments.add(wrapperLocation.toPath().toAbsolutePath().toString());

@@ -59,7 +59,7 @@ public class MergebaseTaskTest
 
     private String run(String... settings) throws Exception
     {
-        final Map<String, String> saved = new HashMap<>(Map.of(DASHBOARD_URL, "https://acme.beldevan.com", CUSTOMER_TOKEN, "t0k3n"));
+        final Map<String, String> saved = new HashMap<>(Map.of(DASHBOARD_URL, "https://acme.beldevan.com", CUSTOMER_TOKEN, "t0 \\k\"3n"));
         for (int i = 0; i < settings.length; i += 2)
         {
             saved.put(settings[i], settings[i + 1]);
@@ -71,8 +71,9 @@ public class MergebaseTaskTest
     public void scanRunsDownloadedWrapperWithSavedSettings() throws Exception
     {
         assertEquals("SUCCESS", run(PROJECT_NAME, "shop", FILE_PATH, "src", DEBUG_MODE, "true", SCAN_ALL, "true", JSON_OUTPUT, "true"));
-        assertTrue(log.toString().contains("customer t0k3n, url https://acme.beldevan.com/\n"
+        assertTrue(log.toString().contains("customer t0 \\k\"3n, url https://acme.beldevan.com/\n"
             + "arguments --debug --all --json --exitZero --name=shop src\nfiles found: 1"));
+        assertFalse(log.toString().contains("=t0"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stands in for Bamboo.
+// Bamboo stand-in.
 package com.atlassian.utils.process;
 
 import com.atlassian.bamboo.build.logger.BuildLogger;
@@ -17,6 +17,7 @@ public class ExternalProcess
 
     public void execute()
     {
+        logger.addBuildLogEntry("Running " + builder.command());
         try {
             final Process process = builder.redirectErrorStream(true).start();
             new BufferedReader(new InputStreamReader(process.getInputStream())).lines().forEach(logger::addBuildLogEntry);
