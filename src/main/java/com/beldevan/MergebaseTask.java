@@ -1,6 +1,5 @@
 package com.beldevan;
 
-import com.atlassian.bamboo.build.logger.BuildLogger;
 import com.atlassian.bamboo.configuration.ConfigurationMap;
 import com.atlassian.bamboo.process.ExternalProcessBuilder;
 import com.atlassian.bamboo.process.ProcessService;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,18 +42,17 @@ public class MergebaseTask implements TaskType
 
     @Override
     public TaskResult execute(final TaskContext taskContext) throws TaskException {
-        File file = null;
+        File file;
         try{
             // The wrapper is placed in the parent of the build root directory, outside the job's
             // working directory. A download failure aborts the task before anything runs.
-            file = ToolDownloader.ensureWrapperDownload(Paths.get(taskContext.getRootDirectory().getParent()).toString());
+            file = ToolDownloader.ensureWrapperDownload(taskContext.getRootDirectory().getParent());
 
         } catch (IOException ioe) {
             throw new TaskException("Could not download MeregBase wrapper", ioe);
         }
         final TaskResultBuilder builder = TaskResultBuilder.create(taskContext);
-        final BuildLogger buildLogger = taskContext.getBuildLogger();
-        buildLogger.addBuildLogEntry("Scanning directory with MergeBase");
+        taskContext.getBuildLogger().addBuildLogEntry("Scanning directory with MergeBase");
         final ExternalProcess externalProcess;
         try {
             externalProcess = runTool(taskContext, file);
@@ -80,7 +77,7 @@ public class MergebaseTask implements TaskType
     }
 
     private List<String> buildArgs(ConfigurationMap configurationMap, File wrapperLocation, Path options) throws IOException {
-        String url = ((String) configurationMap.get(DASHBOARD_URL));
+        String url = configurationMap.get(DASHBOARD_URL);
         if (!url.endsWith("/")) {
             url += "/";
         }
@@ -109,7 +106,7 @@ public class MergebaseTask implements TaskType
         arguments.add("--name="+configurationMap.get(PROJECT_NAME));
         // The scan path is the last positional argument. The "." default applies only when the key
         // is absent from the map.
-        arguments.add((String) configurationMap.getOrDefault(FILE_PATH, "."));
+        arguments.add(configurationMap.getOrDefault(FILE_PATH, "."));
 
         return arguments;
     }
